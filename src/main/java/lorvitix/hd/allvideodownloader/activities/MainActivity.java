@@ -12,6 +12,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -130,6 +131,12 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_home, menu);
+        return true;
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.homeMenu_allVideos:
@@ -229,7 +236,7 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onItemClick(int position, View v) {
-            LogUtil.v(" Drawar Item: Clicked on Item ");
+            LogUtil.logVerbose(" Drawar Item: Clicked on Item ");
             // Cases must follow the add order in getDrawarItems. Unknown positions do nothing but
             // close the drawer.
             switch (position) {

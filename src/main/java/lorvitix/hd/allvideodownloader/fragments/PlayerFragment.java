@@ -184,7 +184,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
         getInterstitialAdd();
         // Expects a Users parcelable under the "users" key in the fragment arguments.
         users = getArguments().getParcelable("users");
-        LogUtil.v("Selected Item.  " + users.toString());
+        LogUtil.logVerbose("Selected Item.  " + users.toString());
         ButterKnife.setDebug(true);
         // Binding has to come before RegisterListenerOnViews, which uses btn_download.
         ButterKnife.bind(this, rootView);
@@ -490,9 +490,9 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+                requestPermissions(new String[]{permission}, requestCode);
             } else {
-                ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+                requestPermissions(new String[]{permission}, requestCode);
             }
         } else {
 

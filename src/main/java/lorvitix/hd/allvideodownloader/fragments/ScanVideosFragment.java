@@ -132,9 +132,9 @@ public class ScanVideosFragment extends BaseFragment{
         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+                requestPermissions(new String[]{permission}, requestCode);
             } else {
-                ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+                requestPermissions(new String[]{permission}, requestCode);
             }
         } else {
 
@@ -173,7 +173,7 @@ public class ScanVideosFragment extends BaseFragment{
         try {
 
             myInternalData = new ArrayList<>();
-            myDir          = Environment.getExternalStorageDirectory();
+            myDir          = new File(Environment.getExternalStorageDirectory(), "All_Video_Downloader");
             myInternalData = getInternalData(myDir);
             setModules(myInternalData);
         } catch (Exception e) {
@@ -188,12 +188,12 @@ public class ScanVideosFragment extends BaseFragment{
      * @description method to collect the video files of the All_Video_Downloader folder.*/
 
     private ArrayList<File> getInternalData(File root) {
-        // root is the storage root; the folder read is root/All_Video_Downloader. listFiles
-        // returns null if it is missing, and the loop then throws.
+        // root is the folder read: All_Video_Downloader on the storage root, then each visible
+        // subfolder. listFiles returns null if it is missing, and the loop then throws.
         ArrayList<File> al      = new ArrayList<>();
         /*
         * fetch the file list from storage.*/
-        File[]          files   = new File(root + "/All_Video_Downloader").listFiles();
+        File[]          files   = root.listFiles();
         for (
                 File singleFile : files)
             /*
