@@ -7,16 +7,28 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpsServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import stubs.VideoApiServer;
 
 /**
  * The host's part, as a phone does it: starts the manifest's launcher activity, starts what an
  * activity asks for, and runs the main looper while answers come in.
  */
 public class AppHost {
+
+    private static HttpsServer server;
+
+    /** Starts the API stand-in on the catalogue in stubs/ once for all tests. */
+    public static synchronized void serve() throws Exception {
+        if (server == null) server = VideoApiServer.start("stubs/catalogue.json");
+    }
 
     public static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -37,11 +49,11 @@ public class AppHost {
         return next[0];
     }
 
-    /** Runs the main looper until condition holds; fails after ten seconds. */
+    /** Runs the main looper, its clock too, until condition holds; fails after ten seconds. */
     public static void await(Callable<Boolean> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; !condition.call(); Thread.sleep(20)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -449,9 +450,10 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
             // title comes from LinksCallback; if it was never set the name becomes "null.mp4".
             request.setTitle(title + ".mp4");
             request.setDescription(getString(R.string.downloadingFile));
-            // The folder string is passed as the public-directory type, so the file lands in
-            // All_Video_Downloader on external storage, the folder ScanVideosFragment lists.
-            request.setDestinationInExternalPublicDir(myDir.toString(), toFileName(title + ".mp4"));
+            // The file lands in All_Video_Downloader on external storage, the folder
+            // ScanVideosFragment lists (from Android 10 on, a public-directory type must be a
+            // standard folder, so the folder is given by its path).
+            request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + myDir.toString(), toFileName(title + ".mp4"))));
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // Queue first, then show the ad; pendingAction 0 makes its close show the
             // background-download toast.
@@ -463,7 +465,6 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                 Toast.makeText(getActivity(), "Downloading start in background And Found in All Video Downloader Folder in Storage", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-
             Toast.makeText(getActivity(), getString(R.string.serverDown), Toast.LENGTH_SHORT).show();
 
         }

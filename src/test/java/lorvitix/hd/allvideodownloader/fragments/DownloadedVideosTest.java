@@ -1,0 +1,101 @@
+package lorvitix.hd.allvideodownloader.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.lorvitix.allhdvideodownloader.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import lorvitix.hd.allvideodownloader.AppHost;
+import lorvitix.hd.allvideodownloader.activities.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadedVideosTest {
+
+    private final File folder = new File(Environment.getExternalStorageDirectory(), "All_Video_Downloader");
+
+    private MainActivity open(String... files) throws Exception {
+        for (String name : files) {
+            File file = new File(folder, name);
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+        }
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("as", "1")).setup().get();
+    }
+
+    private static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Answers the screen's storage permission request as the user would. */
+    private static void answer(MainActivity home, boolean granted) {
+        PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        if (granted) grant();
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+    }
+
+    private static List<String> names(RecyclerView list) throws Exception {
+        AppHost.await(() -> list.getChildCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.item_title)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void grantListsVideoFilesByExtensionInVisibleFolders() throws Exception {
+        MainActivity home = open("a.mp4", "b.MKV", "c.Mp4", "d.txt", "sub/e.avi", "sub/deeper/f.mpeg", ".hidden/g.mp4");
+        answer(home, true);
+        List<String> names = names(home.findViewById(R.id.fragmentPlayer_recyclerView_songs));
+        Collections.sort(names);
+        assertEquals(java.util.Arrays.asList("a.mp4", "b.MKV", "e.avi", "f.mpeg"), names);
+    }
+
+    @Test
+    public void missingFolderShowsNoVideos() throws Exception {
+        grant();
+        open();
+        assertEquals("No Downloaded Videos Found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusalShowsPermissionDenied() throws Exception {
+        answer(open("a.mp4"), false);
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tapPlaysTheTappedFile() throws Exception {
+        grant();
+        MainActivity home = open("a.mp4", "b.mp4");
+        RecyclerView list = home.findViewById(R.id.fragmentPlayer_recyclerView_songs);
+        String name = names(list).get(1);
+        list.getChildAt(1).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("pos", -1));
+        VideoView video = AppHost.start(intent).findViewById(R.id.player_videoView);
+        assertEquals(new File(folder, name).getPath(), shadowOf(video).getVideoPath());
+    }
+}

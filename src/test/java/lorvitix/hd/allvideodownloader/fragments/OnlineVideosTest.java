@@ -1,0 +1,134 @@
+package lorvitix.hd.allvideodownloader.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.lorvitix.allhdvideodownloader.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import lorvitix.hd.allvideodownloader.AppHost;
+import lorvitix.hd.allvideodownloader.activities.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnlineVideosTest {
+
+    private static final List<String> LAKES = Arrays.asList("Mountain Lake", "Mountain Lake Timelapse", "Mountain Lake At Night");
+    private MainActivity home;
+
+    @Before
+    public void open() throws Exception {
+        AppHost.serve();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home = Robolectric.setupActivity(MainActivity.class);
+    }
+
+    /** The titles that the grid shows, waiting until there are count of them. */
+    private static List<String> titles(RecyclerView grid, int count) throws Exception {
+        List<String> titles = new ArrayList<>();
+        AppHost.await(() -> {
+            titles.clear();
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                titles.add(((TextView) grid.getChildAt(i).findViewById(R.id.item_title)).getText().toString());
+            }
+            return titles.size() == count;
+        });
+        return titles;
+    }
+
+    private PlayerFragment openPlayer() throws Exception {
+        RecyclerView grid = home.findViewById(R.id.homeFragment_recyclerView);
+        titles(grid, 5);
+        grid.getChildAt(0).performClick();
+        AppHost.await(() -> home.getSupportFragmentManager().findFragmentById(R.id.home_content) instanceof PlayerFragment);
+        PlayerFragment player = (PlayerFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_content);
+        AppHost.await(() -> player.receiveList != null);
+        return player;
+    }
+
+    @Test
+    public void opensWithListAndSearches() throws Exception {
+        RecyclerView grid = home.findViewById(R.id.homeFragment_recyclerView);
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(Arrays.asList("Mountain Lake", "Mountain Lake Timelapse", "Street Food Night Market",
+                "Mountain Lake At Night", "Guitar Lesson For Beginners"), titles(grid, 5));
+        EditText search = home.findViewById(R.id.homeFragment_search);
+        search.setText("lake MOUNTAIN");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(LAKES, titles(grid, 3));
+    }
+
+    @Test
+    public void noNetworkShowsToast() {
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.setupActivity(MainActivity.class);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tapPlaysVideoAndListsItsTitleSearch() throws Exception {
+        PlayerFragment player = openPlayer();
+        assertEquals("https://www.dailymotion.com/embed/video/x5kbb77", shadowOf(player.playerWebView).getLastLoadedUrl());
+        assertEquals(LAKES, titles(player.rv_songs, 3));
+        assertFalse(home.getSupportActionBar().isShowing());
+    }
+
+    @Test
+    public void tapInPlayerSwitchesVideoLinksAndGrid() throws Exception {
+        PlayerFragment player = openPlayer();
+        titles(player.rv_songs, 3).get(1);
+        player.rv_songs.getChildAt(1).performClick();
+        assertEquals("https://www.dailymotion.com/embed/video/x7tk02b", shadowOf(player.playerWebView).getLastLoadedUrl());
+        assertEquals(Arrays.asList("Mountain Lake Timelapse"), titles(player.rv_songs, 1));
+        AppHost.await(() -> "Mountain Lake Timelapse".equals(player.title));
+        assertEquals("240p", player.receiveList.get(0).getLabel_380());
+    }
+
+    @Test
+    public void downloadEnqueuesTheCheckedQuality() throws Exception {
+        PlayerFragment player = openPlayer();
+        player.btn_download.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RadioGroup qualities = dialog.findViewById(R.id.radio_group);
+        assertEquals(2, qualities.getChildCount());
+        assertEquals("720p", ((TextView) qualities.getChildAt(1)).getText().toString());
+        dialog.findViewById(R.id.btn_download).performClick();
+        assertEquals("Please Select the Video Quality first.", ShadowToast.getTextOfLatestToast());
+
+        qualities.getChildAt(1).performClick();
+        dialog.findViewById(R.id.btn_download).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
+        assertEquals("https://cdn.example/x5kbb77-720.mp4", request.getUri().toString());
+        assertEquals("Mountain Lake.mp4", request.getTitle().toString());
+        assertEquals("All_Video_Downloader", new java.io.File(request.getDestination().getPath()).getParentFile().getName());
+        assertEquals("Downloading start in background And Found in All Video Downloader Folder in Storage", ShadowToast.getTextOfLatestToast());
+    }
+}
