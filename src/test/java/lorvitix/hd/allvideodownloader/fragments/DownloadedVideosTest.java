@@ -3,9 +3,7 @@ package lorvitix.hd.allvideodownloader.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -17,12 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -43,18 +40,6 @@ public class DownloadedVideosTest {
         return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("as", "1")).setup().get();
     }
 
-    private static void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** Answers the screen's storage permission request as the user would. */
-    private static void answer(MainActivity home, boolean granted) {
-        PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
-        if (granted) grant();
-        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
-    }
-
     private static List<String> names(RecyclerView list) throws Exception {
         AppHost.await(() -> list.getChildCount() > 0);
         List<String> names = new ArrayList<>();
@@ -67,28 +52,28 @@ public class DownloadedVideosTest {
     @Test
     public void grantListsVideoFilesByExtensionInVisibleFolders() throws Exception {
         MainActivity home = open("a.mp4", "b.MKV", "c.Mp4", "d.txt", "sub/e.avi", "sub/deeper/f.mpeg", ".hidden/g.mp4");
-        answer(home, true);
+        AppHost.answer(home, true);
         List<String> names = names(home.findViewById(R.id.fragmentPlayer_recyclerView_songs));
         Collections.sort(names);
-        assertEquals(java.util.Arrays.asList("a.mp4", "b.MKV", "e.avi", "f.mpeg"), names);
+        assertEquals(Arrays.asList("a.mp4", "b.MKV", "e.avi", "f.mpeg"), names);
     }
 
     @Test
     public void missingFolderShowsNoVideos() throws Exception {
-        grant();
+        AppHost.grantStorage();
         open();
         assertEquals("No Downloaded Videos Found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void refusalShowsPermissionDenied() throws Exception {
-        answer(open("a.mp4"), false);
+        AppHost.answer(open("a.mp4"), false);
         assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void tapPlaysTheTappedFile() throws Exception {
-        grant();
+        AppHost.grantStorage();
         MainActivity home = open("a.mp4", "b.mp4");
         RecyclerView list = home.findViewById(R.id.fragmentPlayer_recyclerView_songs);
         String name = names(list).get(1);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +42,6 @@ public class OnlineVideosTest {
     @Before
     public void open() throws Exception {
         AppHost.serve();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home = Robolectric.setupActivity(MainActivity.class);
     }
 
@@ -111,7 +108,15 @@ public class OnlineVideosTest {
     }
 
     @Test
+    public void grantAnswerOpensQualityDialog() throws Exception {
+        openPlayer();
+        AppHost.answer(home, true);
+        assertEquals(2, ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.radio_group)).getChildCount());
+    }
+
+    @Test
     public void downloadEnqueuesTheCheckedQuality() throws Exception {
+        AppHost.grantStorage();
         PlayerFragment player = openPlayer();
         player.btn_download.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
