@@ -465,6 +465,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                 Toast.makeText(getActivity(), "Downloading start in background And Found in All Video Downloader Folder in Storage", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
+
             Toast.makeText(getActivity(), getString(R.string.serverDown), Toast.LENGTH_SHORT).show();
 
         }

@@ -99,7 +99,7 @@ public class OnlineVideosTest {
     @Test
     public void tapInPlayerSwitchesVideoLinksAndGrid() throws Exception {
         PlayerFragment player = openPlayer();
-        titles(player.rv_songs, 3).get(1);
+        titles(player.rv_songs, 3);
         player.rv_songs.getChildAt(1).performClick();
         assertEquals("https://www.dailymotion.com/embed/video/x7tk02b", shadowOf(player.playerWebView).getLastLoadedUrl());
         assertEquals(Arrays.asList("Mountain Lake Timelapse"), titles(player.rv_songs, 1));
