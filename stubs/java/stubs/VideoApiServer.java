@@ -75,10 +75,10 @@ public class VideoApiServer implements HttpHandler {
         JsonElement body = null;
         if (path.length == 2 && path[1].equals("videos")) {
             body = feed(query, query.get("search"), null);
-        } else if (path.length >= 3 && path[1].equals("video") && find(path[2]) != null) {
+        } else if (path.length >= 3 && path[1].equals("video")) {
             JsonObject video = find(path[2]);
-            body = path.length == 3 ? fields(video, query.get("fields"))
-                    : path.length == 4 && path[3].equals("related") ? feed(query, video.get("title").getAsString(), video) : null;
+            if (video != null && path.length == 3) body = fields(video, query.get("fields"));
+            if (video != null && path.length == 4 && path[3].equals("related")) body = feed(query, video.get("title").getAsString(), video);
         } else if (path.length == 2 && path[1].equals("process") && query.containsKey("url")) {
             JsonObject video = find(query.get("url").substring(query.get("url").lastIndexOf('/') + 1));
             body = video == null ? null : fields(video, "title,urls");
