@@ -38,18 +38,16 @@ public class SplashActivity extends AppCompatActivity {
         thread = new Thread() {
             @Override
             public void run() {
-                // Skips launching only if interrupted before run starts.
+                // Skips launching if interrupted, before run starts or during the sleep.
                 if (!isInterrupted()) {
                     try {
 
                         Thread.sleep(3000);
 
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    } finally {
-                        // Sits in finally, so Launcher starts even when the sleep is interrupted.
                         startActivity(new Intent(SplashActivity.this, Launcher.class));
                         finish();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -62,7 +60,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Interrupting ends the wait early.
+        // Interrupting ends the wait early, so leaving the splash opens no Launcher.
         thread.interrupt();
         super.onDestroy();
     }

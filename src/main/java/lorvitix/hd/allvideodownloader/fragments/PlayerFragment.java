@@ -83,8 +83,8 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
     private ProgressDialog progress;
     /**
      * isFirst limits the progress dialog to the first search. isPermission is set by the first
-     * granted check, so only later button taps open the quality dialog. isQuality is true only
-     * while a quality is checked in the open dialog.
+     * granted check or by the grant, so only later button taps open the quality dialog. isQuality
+     * is true only while a quality is checked in the open dialog.
      */
     private boolean isFirst = true, isPermission = false, isQuality = false;
 
@@ -339,6 +339,8 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void getDownloadLinks() {
+        // The previous video's links go first, so they are never offered for this one.
+        receiveList = null;
         if (NetworkConnection.isInternetAvailable(getActivity())) {
             ApiInterface apiService = ApiClient.getClient(activity).create(ApiInterface.class);
             // Built from the current users id, so users must be set before this call.
@@ -517,14 +519,16 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 
-        // Checks the current permission state of permissions[0]; requestCode 1 is STORAGE.
-        if (ContextCompat.checkSelfPermission(activity, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+        // Checks the current permission state of permissions[0]; an interrupted request has none
+        // and counts as denied. requestCode 1 is STORAGE.
+        if (permissions.length > 0 && ContextCompat.checkSelfPermission(activity, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
 
             /*Now for every permission access.
             * Call fragments method accordingly
             */
                 case 1:
+                    isPermission = true;
                     showRadioButtonDialog(receiveList);
                     break;
 
@@ -611,6 +615,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
                 // previous list empty.
                 if (songList.size() != 0) {
                     songList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 songList = response.body().getList();
                 setModules(songList);
@@ -639,8 +644,8 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
         @Override
         public void onResponse(Call<GetDownloadLinks> call, Response<GetDownloadLinks> response) {
             try {
-                // Any failure here keeps the previous vList, title and receiveList, so the dialog
-                // still offers the earlier video's links.
+                // getDownloadLinks cleared receiveList, so after any failure here the dialog has
+                // no links to offer and shows its toast.
                 vList = response.body().getUrls();
                 title = response.body().getTitle();
                 receiveList = getVideosPlz();

@@ -147,7 +147,8 @@ public class ScanVideosFragment extends BaseFragment{
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (ContextCompat.checkSelfPermission(activity, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+        // An interrupted request has no permissions and counts as denied.
+        if (permissions.length > 0 && ContextCompat.checkSelfPermission(activity, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
 
             /*Now for every permission access.

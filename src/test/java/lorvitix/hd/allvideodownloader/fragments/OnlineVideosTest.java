@@ -108,6 +108,17 @@ public class OnlineVideosTest {
     }
 
     @Test
+    public void switchWithoutLinksOffersNoEarlierLinks() throws Exception {
+        AppHost.grantStorage();
+        PlayerFragment player = openPlayer();
+        titles(player.rv_songs, 3);
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        player.rv_songs.getChildAt(1).performClick();
+        player.btn_download.performClick();
+        assertEquals("Sorry wait Server processing", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void grantAnswerOpensQualityDialog() throws Exception {
         openPlayer();
         AppHost.answer(home, true);
