@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getBannerAdd() {
-        adView = (AdView) findViewById(R.id.home_adView);
+        adView = findViewById(R.id.home_adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

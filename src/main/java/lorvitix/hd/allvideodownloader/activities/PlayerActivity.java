@@ -21,7 +21,7 @@ public class PlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
         ArrayList<File> songlist = (ArrayList<File>) getIntent().getSerializableExtra("songlist");
-        VideoView videoView = (VideoView) findViewById(R.id.player_videoView);
+        VideoView videoView = findViewById(R.id.player_videoView);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoPath(songlist.get(getIntent().getIntExtra("pos", 0)).getPath());
         videoView.start();

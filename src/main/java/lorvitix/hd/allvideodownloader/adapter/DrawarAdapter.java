@@ -54,8 +54,8 @@ public class DrawarAdapter extends RecyclerView.Adapter<DrawarAdapter.DataObject
 
         DataObjectHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.item_title);
-            icon = (ImageView) itemView.findViewById(R.id.item_icon);
+            title = itemView.findViewById(R.id.item_title);
+            icon = itemView.findViewById(R.id.item_icon);
             itemView.setOnClickListener(this);
         }
 

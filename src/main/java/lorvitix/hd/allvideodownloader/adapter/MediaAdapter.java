@@ -55,7 +55,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.DataObjectHo
 
         DataObjectHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.item_title);
+            title = itemView.findViewById(R.id.item_title);
             itemView.setOnClickListener(this);
         }
 

@@ -56,7 +56,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.DataObject
 
         DataObjectHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.item_title);
+            title = itemView.findViewById(R.id.item_title);
             itemView.setOnClickListener(this);
         }
 

@@ -58,8 +58,8 @@ public class HomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         activity = getActivity();
-        rv_videos = (RecyclerView) rootView.findViewById(R.id.homeFragment_recyclerView);
-        et_search = (EditText) rootView.findViewById(R.id.homeFragment_search);
+        rv_videos = rootView.findViewById(R.id.homeFragment_recyclerView);
+        et_search = rootView.findViewById(R.id.homeFragment_search);
         et_search.setOnEditorActionListener(new SearchHandler());
         setModules(new ArrayList());
         load(ApiClient.getClient(activity).create(ApiInterface.class).alllist());

@@ -382,8 +382,8 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
             final Dialog dialog = new Dialog(getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_row);
-            RadioGroup rg = (RadioGroup) dialog.findViewById(R.id.radio_group);
-            Button btn = (Button) dialog.findViewById(R.id.btn_download);
+            RadioGroup rg = dialog.findViewById(R.id.radio_group);
+            Button btn = dialog.findViewById(R.id.btn_download);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
