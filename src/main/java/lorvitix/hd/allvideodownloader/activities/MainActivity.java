@@ -215,15 +215,15 @@ public class MainActivity extends BaseActivity {
         ArrayList<DrawarItem> drawarItems = new ArrayList<>();
 
         DrawarItem home = new DrawarItem(getString(R.string.itemDrawar_home), R.drawable.ic_home);
-        DrawarItem rate = new DrawarItem(getString(R.string.itemDrawar_privacyPolicy), R.drawable.ic_lock_black_24dp);
+        DrawarItem privacyPolicy = new DrawarItem(getString(R.string.itemDrawar_privacyPolicy), R.drawable.ic_lock_black_24dp);
         DrawarItem share = new DrawarItem(getString(R.string.itemDrawar_share), R.drawable.ic_share_black_24dp);
         DrawarItem moreApps = new DrawarItem(getString(R.string.itemDrawar_moreApps), R.drawable.ic_moreapps);
         DrawarItem dw = new DrawarItem(getString(R.string.downloads), R.drawable.rr);
-        DrawarItem privacyPolicy = new DrawarItem(getString(R.string.itemDrawar_rateThisApp), R.drawable.ic_rate);
+        DrawarItem rate = new DrawarItem(getString(R.string.itemDrawar_rateThisApp), R.drawable.ic_rate);
 
         drawarItems.add(home);
-        drawarItems.add(privacyPolicy);
         drawarItems.add(rate);
+        drawarItems.add(privacyPolicy);
         drawarItems.add(share);
         drawarItems.add(moreApps);
         drawarItems.add(dw);

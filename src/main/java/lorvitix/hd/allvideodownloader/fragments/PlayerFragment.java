@@ -360,11 +360,11 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
         ArrayList<GlobalLinks> videos = new ArrayList<>();
         for (int i = 0; i < vList.size(); i++) {
             try {
-                GlobalLinks users = new GlobalLinks();
+                GlobalLinks link = new GlobalLinks();
                 String label = vList.get(i).getLabel();
-                users.setId_380(vList.get(i).getId());
-                users.setLabel_380(label);
-                videos.add(users);
+                link.setId_380(vList.get(i).getId());
+                link.setLabel_380(label);
+                videos.add(link);
             } catch (Exception e) {
                 Toast.makeText(getActivity(), "Sorry Server Down. Try again!!!", Toast.LENGTH_SHORT).show();
             }

@@ -13,8 +13,8 @@ public class SoftKeyPad {
     public static void hide(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The root view's token covers the whole window, so no focused view is needed.
-        View batch = activity.getWindow().getDecorView().getRootView();
-        IBinder token = batch.getWindowToken();
+        View rootView = activity.getWindow().getDecorView().getRootView();
+        IBinder token = rootView.getWindowToken();
         imm.hideSoftInputFromWindow(token, 0);
     }
     
