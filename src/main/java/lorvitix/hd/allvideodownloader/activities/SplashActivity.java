@@ -25,7 +25,7 @@ public class SplashActivity extends AppCompatActivity {
 
         View decorView = getWindow().getDecorView();
         // SYSTEM_UI_FLAG_FULLSCREEN exists only from API 16, so older devices use the window flag.
-        if(Build.VERSION.SDK_INT < 16) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }else {
             int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;

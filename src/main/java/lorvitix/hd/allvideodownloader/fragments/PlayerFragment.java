@@ -459,7 +459,7 @@ public class PlayerFragment extends BaseFragment implements View.OnClickListener
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // Queue first, then show the ad; pendingAction 0 makes its close show the
             // background-download toast.
-            Long reference = downloadManager.enqueue(request);
+            downloadManager.enqueue(request);
             if (vInterstitialAd.isLoaded()) {
                 pendingAction = 0;
                 vInterstitialAd.show();
