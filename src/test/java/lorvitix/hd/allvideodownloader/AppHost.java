@@ -8,6 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.lorvitix.allhdvideodownloader.R;
 
 import com.sun.net.httpserver.HttpsServer;
 
@@ -16,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubs.VideoApiServer;
@@ -62,6 +68,19 @@ public class AppHost {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The titles that a list or grid shows, waiting until there are count of them. */
+    public static List<String> titles(RecyclerView list, int count) throws Exception {
+        List<String> titles = new ArrayList<>();
+        await(() -> {
+            titles.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                titles.add(((TextView) list.getChildAt(i).findViewById(R.id.item_title)).getText().toString());
+            }
+            return titles.size() == count;
+        });
+        return titles;
     }
 
     /** Runs the main looper, its clock too, until condition holds; fails after ten seconds. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.lorvitix.allhdvideodownloader.R;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -40,20 +38,11 @@ public class DownloadedVideosTest {
         return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("as", "1")).setup().get();
     }
 
-    private static List<String> names(RecyclerView list) throws Exception {
-        AppHost.await(() -> list.getChildCount() > 0);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.item_title)).getText().toString());
-        }
-        return names;
-    }
-
     @Test
     public void grantListsVideoFilesByExtensionInVisibleFolders() throws Exception {
         MainActivity home = open("a.mp4", "b.MKV", "c.Mp4", "d.txt", "sub/e.avi", "sub/deeper/f.mpeg", ".hidden/g.mp4");
         AppHost.answer(home, true);
-        List<String> names = names(home.findViewById(R.id.fragmentPlayer_recyclerView_songs));
+        List<String> names = AppHost.titles(home.findViewById(R.id.fragmentPlayer_recyclerView_songs), 4);
         Collections.sort(names);
         assertEquals(Arrays.asList("a.mp4", "b.MKV", "e.avi", "f.mpeg"), names);
     }
@@ -76,7 +65,7 @@ public class DownloadedVideosTest {
         AppHost.grantStorage();
         MainActivity home = open("a.mp4", "b.mp4");
         RecyclerView list = home.findViewById(R.id.fragmentPlayer_recyclerView_songs);
-        String name = names(list).get(1);
+        String name = AppHost.titles(list, 2).get(1);
         list.getChildAt(1).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("pos", -1));

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -45,22 +44,9 @@ public class OnlineVideosTest {
         home = Robolectric.setupActivity(MainActivity.class);
     }
 
-    /** The titles that the grid shows, waiting until there are count of them. */
-    private static List<String> titles(RecyclerView grid, int count) throws Exception {
-        List<String> titles = new ArrayList<>();
-        AppHost.await(() -> {
-            titles.clear();
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                titles.add(((TextView) grid.getChildAt(i).findViewById(R.id.item_title)).getText().toString());
-            }
-            return titles.size() == count;
-        });
-        return titles;
-    }
-
     private PlayerFragment openPlayer() throws Exception {
         RecyclerView grid = home.findViewById(R.id.homeFragment_recyclerView);
-        titles(grid, 5);
+        AppHost.titles(grid, 5);
         grid.getChildAt(0).performClick();
         AppHost.await(() -> home.getSupportFragmentManager().findFragmentById(R.id.home_content) instanceof PlayerFragment);
         PlayerFragment player = (PlayerFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_content);
@@ -73,11 +59,11 @@ public class OnlineVideosTest {
         RecyclerView grid = home.findViewById(R.id.homeFragment_recyclerView);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(Arrays.asList("Mountain Lake", "Mountain Lake Timelapse", "Street Food Night Market",
-                "Mountain Lake At Night", "Guitar Lesson For Beginners"), titles(grid, 5));
+                "Mountain Lake At Night", "Guitar Lesson For Beginners"), AppHost.titles(grid, 5));
         EditText search = home.findViewById(R.id.homeFragment_search);
         search.setText("lake MOUNTAIN");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(LAKES, titles(grid, 3));
+        assertEquals(LAKES, AppHost.titles(grid, 3));
     }
 
     @Test
@@ -92,17 +78,17 @@ public class OnlineVideosTest {
     public void tapPlaysVideoAndListsItsTitleSearch() throws Exception {
         PlayerFragment player = openPlayer();
         assertEquals("https://www.dailymotion.com/embed/video/x5kbb77", shadowOf(player.playerWebView).getLastLoadedUrl());
-        assertEquals(LAKES, titles(player.rv_songs, 3));
+        assertEquals(LAKES, AppHost.titles(player.rv_songs, 3));
         assertFalse(home.getSupportActionBar().isShowing());
     }
 
     @Test
     public void tapInPlayerSwitchesVideoLinksAndGrid() throws Exception {
         PlayerFragment player = openPlayer();
-        titles(player.rv_songs, 3);
+        AppHost.titles(player.rv_songs, 3);
         player.rv_songs.getChildAt(1).performClick();
         assertEquals("https://www.dailymotion.com/embed/video/x7tk02b", shadowOf(player.playerWebView).getLastLoadedUrl());
-        assertEquals(Arrays.asList("Mountain Lake Timelapse"), titles(player.rv_songs, 1));
+        assertEquals(Arrays.asList("Mountain Lake Timelapse"), AppHost.titles(player.rv_songs, 1));
         AppHost.await(() -> "Mountain Lake Timelapse".equals(player.title));
         assertEquals("240p", player.receiveList.get(0).getLabel_380());
     }
@@ -111,7 +97,7 @@ public class OnlineVideosTest {
     public void switchWithoutLinksOffersNoEarlierLinks() throws Exception {
         AppHost.grantStorage();
         PlayerFragment player = openPlayer();
-        titles(player.rv_songs, 3);
+        AppHost.titles(player.rv_songs, 3);
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         player.rv_songs.getChildAt(1).performClick();
         player.btn_download.performClick();
